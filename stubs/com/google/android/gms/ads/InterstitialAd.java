@@ -1,0 +1,26 @@
+// Stand-in for the Google Mobile Ads interstitial: no network; loadAd leaves it loaded,
+// show() plays a user closing the ad at once.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+	private AdListener listener;
+	private boolean loaded;
+
+	public InterstitialAd(Context context) {}
+	public void setAdUnitId(String adUnitId) {}
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+	public void loadAd(AdRequest request) {
+		loaded = true;
+	}
+	public boolean isLoaded() {
+		return loaded;
+	}
+	public void show() {
+		loaded = false;
+		if (listener != null) listener.onAdClosed();
+	}
+}
