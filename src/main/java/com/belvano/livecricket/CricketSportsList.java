@@ -196,7 +196,8 @@ public class CricketSportsList extends AppCompatActivity implements Interstitial
 					} catch (Exception e) {
 						Log.d("CricketSportsList", e.getMessage());
 						e.printStackTrace();
-						recreate();
+						progressdialog.dismiss();
+						Toast.makeText(CricketSportsList.this, "Internet Error!!!", Toast.LENGTH_LONG).show();
 					}
 				}
 			}, new Response.ErrorListener() {
@@ -216,6 +217,9 @@ public class CricketSportsList extends AppCompatActivity implements Interstitial
 		if (sportsIntAd2 != null) {
 			sportsIntAd2.destroy();
 			sportsIntAd2 = null;
+		}
+		if (progressdialog != null) {
+			progressdialog.dismiss();
 		}
 		super.onDestroy();
 	}

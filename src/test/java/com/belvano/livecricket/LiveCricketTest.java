@@ -115,8 +115,11 @@ public class LiveCricketTest {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		serve("{\"sportsad1\":\"abc\",\"sportsad2\":\"xyz\"}", feed("abc", "xyz"));
+		ShadowToast.reset();
 		Robolectric.buildActivity(CricketSportsList.class).setup();
-		await(() -> hits == 2);
+		await(() -> "Internet Error!!!".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(1, hits);
 	}
 
 	@Test
