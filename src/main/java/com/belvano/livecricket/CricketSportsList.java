@@ -51,7 +51,7 @@ public class CricketSportsList extends AppCompatActivity implements Interstitial
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cricket_sportslist);
-		listView = (ListView) findViewById(R.id.samplelist);
+		listView = findViewById(R.id.samplelist);
 		getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffff00'>Live Cricket</font>"));
 		String dateString = "dd-MM-yyyy HH:mm:ss";
 		SimpleDateFormat sdf = new SimpleDateFormat(dateString);

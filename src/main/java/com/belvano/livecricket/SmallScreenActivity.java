@@ -13,7 +13,7 @@ public class SmallScreenActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tvview);
 		String cricketsports = getIntent().getExtras().getString("cricketsports");
-		WebView smallScreenView = (WebView) findViewById(R.id.tvview);
+		WebView smallScreenView = findViewById(R.id.tvview);
 		smallScreenView.getSettings().setJavaScriptEnabled(true);
 		smallScreenView.loadData(cricketsports, "text/html; charset=utf-8", "UTF-8");
 		Toast.makeText(SmallScreenActivity.this, "Video loading......", Toast.LENGTH_LONG).show();

@@ -38,7 +38,7 @@ public class WebCompleteActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tvview);
-		webCompleteView = (WebView) findViewById(R.id.tvview);
+		webCompleteView = findViewById(R.id.tvview);
 		Bundle bundle = getIntent().getExtras();
 		viewCompleteView(bundle.getString("cricketsports"));
 		progressDialog = new ProgressDialog(this);
