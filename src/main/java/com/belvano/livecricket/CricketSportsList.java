@@ -65,7 +65,7 @@ public class CricketSportsList extends AppCompatActivity implements Interstitial
 				progressdialog.setCancelable(false);
 				progressdialog.setMessage("Please Wait....");
 				progressdialog.show();
-				eagleEyeSports();
+				loadSportsList();
 			}
 		} catch (Exception e) {}
 		setOnClickListener();
@@ -164,10 +164,10 @@ public class CricketSportsList extends AppCompatActivity implements Interstitial
 			}
 		}
 	}
-	private void eagleEyeSports() {
-		String dataFromPath = getResources().getString(R.string.livestr);
-		RequestQueue requestsQue = Volley.newRequestQueue(this);
-		JsonObjectRequest onlyOneRequest = new JsonObjectRequest(Request.Method.GET, dataFromPath, null,
+	private void loadSportsList() {
+		String sportsListUrl = getResources().getString(R.string.livestr);
+		RequestQueue requestQueue = Volley.newRequestQueue(this);
+		JsonObjectRequest sportsListRequest = new JsonObjectRequest(Request.Method.GET, sportsListUrl, null,
 			new Response.Listener < JSONObject > () {
 				@Override
 				public void onResponse(JSONObject response) {
@@ -209,8 +209,8 @@ public class CricketSportsList extends AppCompatActivity implements Interstitial
 			});
 		int socketTimeout = 39000;//39 seconds 
 		RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 1f);
-		onlyOneRequest.setRetryPolicy(policy);
-		requestsQue.add(onlyOneRequest);
+		sportsListRequest.setRetryPolicy(policy);
+		requestQueue.add(sportsListRequest);
 	}
 	@Override
 	public void onDestroy() {
