@@ -17,7 +17,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -208,8 +207,7 @@ public class CricketSportsList extends AppCompatActivity implements Interstitial
 				}
 			});
 		int socketTimeout = 39000;//39 seconds 
-		RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 4, 1f);
-		sportsListRequest.setRetryPolicy(policy);
+		sportsListRequest.setRetryPolicy(new DefaultRetryPolicy(socketTimeout, 4, 1f));
 		requestQueue.add(sportsListRequest);
 	}
 	@Override

@@ -39,8 +39,7 @@ public class WebCompleteActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tvview);
 		webCompleteView = findViewById(R.id.tvview);
-		Bundle bundle = getIntent().getExtras();
-		viewCompleteView(bundle.getString("cricketsports"));
+		viewCompleteView(getIntent().getExtras().getString("cricketsports"));
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("Please Wait.....");
 		progressDialog.show();
