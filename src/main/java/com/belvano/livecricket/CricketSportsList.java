@@ -153,13 +153,13 @@ public class CricketSportsList extends AppCompatActivity implements Interstitial
 			if (cricketsports.contains("forwardac")) {
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(cricketsports)));
 			} else if (cricketsports.contains("WebCompleteActivity")) {
-				Intent forwardParam = new Intent(getBaseContext(), WebCompleteActivity.class);
-				forwardParam.putExtra("cricketsports", cricketsports);
-				startActivity(forwardParam);
+				Intent forwardIntent = new Intent(getBaseContext(), WebCompleteActivity.class);
+				forwardIntent.putExtra("cricketsports", cricketsports);
+				startActivity(forwardIntent);
 			} else {
-				Intent forwardParam = new Intent(getBaseContext(), SmallScreenActivity.class);
-				forwardParam.putExtra("cricketsports", cricketsports);
-				startActivity(forwardParam);
+				Intent forwardIntent = new Intent(getBaseContext(), SmallScreenActivity.class);
+				forwardIntent.putExtra("cricketsports", cricketsports);
+				startActivity(forwardIntent);
 			}
 		}
 	}
